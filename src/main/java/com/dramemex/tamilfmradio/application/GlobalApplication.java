@@ -1,0 +1,167 @@
+package com.dramemex.tamilfmradio.application;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import com.dramemex.tamilfm.R;
+import com.dramemex.tamilfmradio.helpers.room.AppDatabase;
+import com.dramemex.tamilfmradio.modal.Channel;
+import com.dramemex.tamilfmradio.preferences.AppPreferences;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
+
+public final class GlobalApplication extends Application {
+
+    public final static Companion companion = new Companion(null);
+
+    private final static String TAG = GlobalApplication.class.getSimpleName();
+
+    public static final String getTag() {
+        return TAG;
+    }
+
+    /**
+     * Ensures a Firebase user exists before querying channels; with no current user it signs in
+     * anonymously first, otherwise it loads straight away.
+     */
+    public final void signInAndSetLanguage(final Context context, final String langauge) {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        if (auth.d() == null) {
+            Task signInTask = auth.signInAnonymously();
+            // Channels are loaded once the anonymous sign-in completes, whatever its outcome
+            signInTask.b(new OnCompleteListener<Object>() {
+                @Override
+                public final void b(Task<Object> it) {
+                    // Runs on completion rather than success, so a failed sign-in still triggers
+                    // the channel query.
+                    loadChannels(context, langauge);
+                }
+            });
+            return;
+        }
+        loadChannels(context, langauge);
+    }
+
+    /**
+     * Fetches active channels for the given language and replaces the local Room table with them,
+     * ordered by list priority.
+     */
+    public final void loadChannels(final Context context, String language) {
+        Log.d(TAG, "Language " + language);
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        // Only documents with StationIsActive true and a matching station_language are returned;
+        // an empty result still reaches the success path.
+        db.a("Channels").n("StationIsActive", true).n("station_language", language).b().f(new OnSuccessListener<QuerySnapshot>() {
+            @Override
+            public final void a(QuerySnapshot result) {
+                ArrayList channels = new ArrayList();
+                for (QueryDocumentSnapshot document : result) {
+                    Log.d("FB Success", document.c() + " => " + document.a());
+                }
+                String tag = GlobalApplication.companion.getTag();
+                Log.d(tag, "Channels Size " + result.l().size());
+                // Documents are mapped to Channel objects here; the earlier loop only logs the raw
+                // data.
+                List channelObjects = result.toObjects(Channel.class);
+                for (Channel channel : (List<Channel>) channelObjects) {
+                    Log.d("FB Success", "currentChannel => " + channel.getStation_name());
+                    channels.add(channel);
+                }
+
+                // Sorts ascending by list priority, so the lowest priority value is stored first.
+                final List list = CollectionsKt.k(channels, new ChannelPriorityComparator());
+                // Replaces the stored channels with the sorted list off the main thread
+                AsyncKt.b(GlobalApplication.this, null, new Function1<AnkoAsyncContext<GlobalApplication>, Unit>() {
+                    @Override
+                    public Unit c(AnkoAsyncContext<GlobalApplication> receiver) {
+                        refreshChannels(receiver);
+                        return Unit.a;
+                    }
+
+                    // Deletes before inserting, so an empty query result leaves the table empty; a
+                    // failed query never reaches this and keeps the old rows.
+                    public final void refreshChannels(AnkoAsyncContext<GlobalApplication> $receiver) {
+                        AppDatabase.Companion database = AppDatabase.Companion;
+                        database.getInstance(context).channelDao().deleteAll();
+                        database.getInstance(context).channelDao().insertAll(list);
+                    }
+                }, 1, null);
+            }
+        }).d(FailureListener.INSTANCE);
+    }
+
+    /**
+     * Preferences are initialised first because later steps read them.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppPreferences preferences = AppPreferences.INSTANCE;
+        preferences.init(this);
+        // Subscribes to notifications by default until the user has changed the setting.
+        if (!preferences.isNotificationChanged()) {
+            preferences.setNotificationSubscribed(true);
+        }
+        k.b.c.d.b_2.a(new Function1<k.b.c.b_2, Unit>() {
+            @Override
+            public Unit c(k.b.c.b_2 receiver) {
+                configureModules(receiver);
+                return Unit.a;
+            }
+
+            public final void configureModules(k.b.c.b_2 $receiver) {
+                k.b.a.b.b.a_2.a($receiver, GlobalApplication.this);
+                $receiver.g(CollectionsKt.c(new k.b.c.i.a_2[]{c.a.a.a_2.a(), c.a.a.b_2.a()}));
+            }
+        });
+        // The language comes from a string resource, so each build variant can point at a
+        // different language's channels.
+        AsyncKt.b(this, null, new Function1<AnkoAsyncContext<GlobalApplication>, Unit>() {
+            @Override
+            public Unit c(AnkoAsyncContext<GlobalApplication> receiver) {
+                applyLanguage(receiver);
+                return Unit.a;
+            }
+
+            public final void applyLanguage(AnkoAsyncContext<GlobalApplication> $receiver) {
+                String language = GlobalApplication.this.getResources().getString(R.string.radio_language);
+                GlobalApplication application = GlobalApplication.this;
+                application.signInAndSetLanguage(application, language);
+            }
+        }, 1, null);
+    }
+
+
+    /**
+     * Holds static-style access to the tag for callers that use the companion instance.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final String getTag() {
+            return GlobalApplication.getTag();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.dramemex.tamilfmradio.helpers;
+
+import com.dramemex.tamilfmradio.modal.Channel;
+
+import java.util.List;
+
+public final class ChannelManager {
+	private static int currentIndex;
+
+	/**
+	 * Starts as an empty list, and neither navigation method checks for that.
+	 */
+	private static List<Channel> channels = h.p.g_2.b();
+
+	public static final ChannelManager INSTANCE = new ChannelManager();
+
+	private ChannelManager() {
+	}
+
+	public final int getCurrentIndex() {
+		return currentIndex;
+	}
+
+	public final List<Channel> getChannels() {
+		return channels;
+	}
+
+	/**
+	 * Wraps to 0 after the last item; with an empty list the index stays 0.
+	 */
+	public final void nextChannel() {
+		final int size = channels.size();
+		int i;
+		i = currentIndex >= size - 1 ? 0 : currentIndex + 1;
+		currentIndex = i;
+	}
+
+	/**
+	 * Wraps to the last item from 0; with an empty list this gives -1.
+	 */
+	public final void previousChannel() {
+		int i;
+		i = (currentIndex == 0 ? channels.size() - 1 : currentIndex - 1);
+		currentIndex = i;
+	}
+
+	/**
+	 * No bounds check; the caller must pass an index valid for the current list.
+	 */
+	public final void setCurrentIndex(int currentIndex) {
+		this.currentIndex = currentIndex;
+	}
+
+	/**
+	 * The index is not reset, so it can point past the end of a shorter list.
+	 */
+	public final void setChannels(List<Channel> list) {
+		h.t.d.g_2.c(list, "<set-?>");
+		channels = list;
+	}
+}

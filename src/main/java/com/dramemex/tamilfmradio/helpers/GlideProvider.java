@@ -1,0 +1,20 @@
+package com.dramemex.tamilfmradio.helpers;
+
+import android.content.Context;
+
+/**
+ * Obtains Glide request managers typed as {@link AppRequestManager}.
+ */
+public final class GlideProvider {
+
+	/**
+	 * The cast only holds if the request manager created for this context is an AppRequestManager.
+	 */
+	public static AppRequestManager getGlide(Context context) {
+		return (AppRequestManager) com.bumptech.glide.c_2.t(context);
+	}
+
+	public static AppRequestManager getGlideForFragment(androidx.fragment.app.d_2 fragment) {
+		return (AppRequestManager) com.bumptech.glide.c_2.u(fragment);
+	}
+}
