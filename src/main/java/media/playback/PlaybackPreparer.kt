@@ -10,23 +10,24 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.upstream.DataSource
-import d.c.b.b.b0
-import d.c.b.b.h1.a.a_2.i_2
-import d.c.b.b.m1.c0
-import d.c.b.b.m1.f0
-import d.c.b.b.m1.u
-import d.c.b.b.p1.h0
-import d.c.b.b.q0
-import d.c.b.b.v
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.Player
 
 /**
  * Prepares the player for the media session: a prepare request by media ID
  * queues all channels and starts playback at the current channel.
  */
 class PlaybackPreparer constructor(
-    private val exoPlayer: b0,
+    private val exoPlayer: ExoPlayer,
     private val dataSourceFactory: DataSource.Factory,
-) : i_2 {
+) : MediaSessionConnector.PlaybackPreparer {
     private val TAG: String = PlaybackPreparer::class.java.simpleName
     /**
      * Only these two flags are reported, so the session is expected to route only media ID prepare
@@ -38,20 +39,19 @@ class PlaybackPreparer constructor(
     /**
      * Called when a custom command is sent to the media session. Only logs it.
      *
-     * @param player            The [q0] instance associated with the session.
-     * @param controlDispatcher The [v] for dispatching player controls.
+     * @param player            The [Player] instance associated with the session.
      * @param command           The custom command.
      * @param extras            Optional parameters for the command or null.
      * @param cb                A result receiver to which a result may be sent by the command.
      * @return False, the command is never handled.
      */
-    override fun a(
-        player: q0, controlDispatcher: v,
+    override fun onCommand(
+        player: Player,
         command: String,
         extras: Bundle?, cb: ResultReceiver?,
     ): Boolean {
         Log.d(
-            TAG, "onCommand() called with: player = $player, controlDispatcher = $controlDispatcher" +
+            TAG, "onCommand() called with: player = $player" +
                     ", command = $command, extras = $extras, cb = $cb"
         )
         // Returning false tells the connector the command was not handled.
@@ -64,7 +64,7 @@ class PlaybackPreparer constructor(
      * @param query The search query.
      * @param extras Optional extras about the query.
      */
-    override fun d(
+    override fun onPrepareFromSearch(
         query: String,
         playWhenReady: Boolean,
         extras: Bundle?,
@@ -77,7 +77,7 @@ class PlaybackPreparer constructor(
      *
      * @param playWhenReady Whether playback should start once prepared.
      */
-    override fun l(playWhenReady: Boolean) {
+    override fun onPrepare(playWhenReady: Boolean) {
         Log.d(
             TAG, "onPrepare() called with: playWhenReady = $playWhenReady"
         )
@@ -90,7 +90,7 @@ class PlaybackPreparer constructor(
      *
      * @return The set of supported actions.
      */
-    override fun m(): Long {
+    override fun getSupportedPrepareActions(): Long {
         return mSupportedPrepareActions
     }
 
@@ -102,7 +102,7 @@ class PlaybackPreparer constructor(
      * @param playWhenReady Whether playback should start once prepared.
      * @param extras Optional extras that can include extra information about the request.
      */
-    override fun o(
+    override fun onPrepareFromMediaId(
         mediaId: String,
         playWhenReady: Boolean,
         extras: Bundle?,
@@ -113,28 +113,28 @@ class PlaybackPreparer constructor(
         )
 
         // Stop playback while the playlist is rebuilt
-        exoPlayer.Q(false)
+        exoPlayer.setPlayWhenReady(false)
 
         // The channel list is read without a copy, so the size logged here can differ from the
         // list mapped below if the list changes in between.
-        Log.d(TAG, "Current Playing channels ${ChannelManager.channels.size}")
+        Log.d(TAG, "Current Playing channels ${ChannelManager.INSTANCE.channels.size}")
 
         // Create an array of media sources
-        val mediaSources = ChannelManager.channels.map { channels ->
+        val mediaSources = ChannelManager.INSTANCE.channels.map { channels ->
             createMediaSource2(channels.station_streaming_url)
         }.toTypedArray()
 
         // Create a concatenated media source
-        val mediaSource = u(*mediaSources)
+        val mediaSource = ConcatenatingMediaSource(*mediaSources)
 
         // Prepare the player with the concatenated source
-        exoPlayer.a(mediaSource)
+        exoPlayer.prepare(mediaSource)
 
         // Seek to the current channel, no start position
-        exoPlayer.F(ChannelManager.currentIndex, -9223372036854775807L)
+        exoPlayer.seekTo(ChannelManager.INSTANCE.currentIndex, C.TIME_UNSET)
 
         // Start Playback
-        exoPlayer.Q(true)
+        exoPlayer.setPlayWhenReady(true)
     }
 
     /**
@@ -144,7 +144,7 @@ class PlaybackPreparer constructor(
      * @param playWhenReady Whether playback should start once prepared.
      * @param extras        Optional extras that can include extra information about the request.
      */
-    override fun p(
+    override fun onPrepareFromUri(
         uri: Uri,
         playWhenReady: Boolean,
         extras: Bundle?,
@@ -159,38 +159,31 @@ class PlaybackPreparer constructor(
      * Builds a media source for [url], choosing DASH, SmoothStreaming, HLS or progressive
      * from the URI or [overrideExtension].
      */
-    fun createMediaSource2(url: String, overrideExtension: String? = null): c0 {
+    fun createMediaSource2(url: String, overrideExtension: String? = null): MediaSource {
         // Uri.parse does not validate its input; a malformed URL only fails once the player loads
         // it.
         val uri = Uri.parse(url)
+        // The URL string is set as the tag of each source's media item, which lets the current
+        // window's stream be identified later.
+        val mediaItem = MediaItem.Builder().setUri(uri).setTag(url).build()
 
-        // The 0–3 branches follow ExoPlayer's content type constants: DASH, SmoothStreaming, HLS,
-        // then other (progressive); any other value throws, so a new type needs its own branch
-        // here.
-        return when (val type = h0.c0(uri, overrideExtension)) {
-            0 -> { // DASH
-                DashMediaSource.Factory(dataSourceFactory).apply {
-                    // The URL string is set as the tag of each source, which lets the current
-                    // window's stream be identified later.
-                    b(url)
-                }.a(uri)
+        // The branches follow ExoPlayer's content type constants: DASH, SmoothStreaming, HLS,
+        // then other (progressive); any other value (RTSP) throws, so a new type needs its own
+        // branch here.
+        return when (val type = Util.inferContentType(uri, overrideExtension)) {
+            C.CONTENT_TYPE_DASH -> { // DASH
+                DashMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
             }
-            1 -> { // SmoothStreaming
-                SsMediaSource.Factory(dataSourceFactory).apply {
-                    b(url)
-                }.a(uri)
+            C.CONTENT_TYPE_SS -> { // SmoothStreaming
+                SsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
             }
-            2 -> { // HLS
-                HlsMediaSource.Factory(dataSourceFactory).apply {
-                    b(url)
-                }.a(uri)
+            C.CONTENT_TYPE_HLS -> { // HLS
+                HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
             }
-            3 -> { // progressive
+            C.CONTENT_TYPE_OTHER -> { // progressive
                 // The progressive factory is built the same way as the adaptive ones so all four
                 // kinds carry the same tag.
-                f0.a_2(dataSourceFactory).apply {
-                    b(url)
-                }.a(uri)
+                ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
             }
             else -> throw IllegalStateException("Unsupported type $type")
         }

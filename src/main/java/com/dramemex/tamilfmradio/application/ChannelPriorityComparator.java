@@ -13,6 +13,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class ChannelPriorityComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return ComparisonsKt.a(((Channel) first).getListPriority(), ((Channel) second).getListPriority());
+        return ComparisonsKt.compareValues(((Channel) first).getListPriority(), ((Channel) second).getListPriority());
     }
 }

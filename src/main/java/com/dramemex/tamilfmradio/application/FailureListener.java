@@ -12,7 +12,7 @@ final class FailureListener implements OnFailureListener {
     public final static FailureListener INSTANCE = new FailureListener();
 
     @Override
-    public final void c(Exception exception) {
+    public final void onFailure(Exception exception) {
         Log.d("FB Failed", "Error getting documents: ", exception);
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.dramemex.tamilfm.R;
+import com.dramemex.tamilfmradio.di.PlaybackModuleKt;
+import com.dramemex.tamilfmradio.di.ViewModelModuleKt;
 import com.dramemex.tamilfmradio.helpers.room.AppDatabase;
 import com.dramemex.tamilfmradio.modal.Channel;
 import com.dramemex.tamilfmradio.preferences.AppPreferences;
@@ -25,6 +27,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.anko.AnkoAsyncContext;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.module.Module;
 import org.jetbrains.anko.AsyncKt;
 
 public final class GlobalApplication extends Application {
@@ -43,12 +49,12 @@ public final class GlobalApplication extends Application {
      */
     public final void signInAndSetLanguage(final Context context, final String langauge) {
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        if (auth.d() == null) {
+        if (auth.getCurrentUser() == null) {
             Task signInTask = auth.signInAnonymously();
             // Channels are loaded once the anonymous sign-in completes, whatever its outcome
-            signInTask.b(new OnCompleteListener<Object>() {
+            signInTask.addOnCompleteListener(new OnCompleteListener<Object>() {
                 @Override
-                public final void b(Task<Object> it) {
+                public final void onComplete(Task<Object> it) {
                     // Runs on completion rather than success, so a failed sign-in still triggers
                     // the channel query.
                     loadChannels(context, langauge);
@@ -68,15 +74,15 @@ public final class GlobalApplication extends Application {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
         // Only documents with StationIsActive true and a matching station_language are returned;
         // an empty result still reaches the success path.
-        db.a("Channels").n("StationIsActive", true).n("station_language", language).b().f(new OnSuccessListener<QuerySnapshot>() {
+        db.collection("Channels").whereEqualTo("StationIsActive", true).whereEqualTo("station_language", language).get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
             @Override
-            public final void a(QuerySnapshot result) {
+            public final void onSuccess(QuerySnapshot result) {
                 ArrayList channels = new ArrayList();
                 for (QueryDocumentSnapshot document : result) {
-                    Log.d("FB Success", document.c() + " => " + document.a());
+                    Log.d("FB Success", document.getId() + " => " + document.getData());
                 }
                 String tag = GlobalApplication.companion.getTag();
-                Log.d(tag, "Channels Size " + result.l().size());
+                Log.d(tag, "Channels Size " + result.getDocuments().size());
                 // Documents are mapped to Channel objects here; the earlier loop only logs the raw
                 // data.
                 List channelObjects = result.toObjects(Channel.class);
@@ -86,25 +92,25 @@ public final class GlobalApplication extends Application {
                 }
 
                 // Sorts ascending by list priority, so the lowest priority value is stored first.
-                final List list = CollectionsKt.k(channels, new ChannelPriorityComparator());
+                final List list = CollectionsKt.sortedWith(channels, new ChannelPriorityComparator());
                 // Replaces the stored channels with the sorted list off the main thread
-                AsyncKt.b(GlobalApplication.this, null, new Function1<AnkoAsyncContext<GlobalApplication>, Unit>() {
+                AsyncKt.doAsync(GlobalApplication.this, null, new Function1<AnkoAsyncContext<GlobalApplication>, Unit>() {
                     @Override
-                    public Unit c(AnkoAsyncContext<GlobalApplication> receiver) {
+                    public Unit invoke(AnkoAsyncContext<GlobalApplication> receiver) {
                         refreshChannels(receiver);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
 
                     // Deletes before inserting, so an empty query result leaves the table empty; a
                     // failed query never reaches this and keeps the old rows.
                     public final void refreshChannels(AnkoAsyncContext<GlobalApplication> $receiver) {
-                        AppDatabase.Companion database = AppDatabase.Companion;
-                        database.getInstance(context).channelDao().deleteAll();
-                        database.getInstance(context).channelDao().insertAll(list);
+                        AppDatabase.Companion database = AppDatabase.companion;
+                        database.getDatabase(context).channelDao().clear();
+                        database.getDatabase(context).channelDao().insert(list);
                     }
-                }, 1, null);
+                });
             }
-        }).d(FailureListener.INSTANCE);
+        }).addOnFailureListener(FailureListener.INSTANCE);
     }
 
     /**
@@ -119,25 +125,25 @@ public final class GlobalApplication extends Application {
         if (!preferences.isNotificationChanged()) {
             preferences.setNotificationSubscribed(true);
         }
-        k.b.c.d.b_2.a(new Function1<k.b.c.b_2, Unit>() {
+        DefaultContextExtKt.startKoin(new Function1<KoinApplication, Unit>() {
             @Override
-            public Unit c(k.b.c.b_2 receiver) {
+            public Unit invoke(KoinApplication receiver) {
                 configureModules(receiver);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
-            public final void configureModules(k.b.c.b_2 $receiver) {
-                k.b.a.b.b.a_2.a($receiver, GlobalApplication.this);
-                $receiver.g(CollectionsKt.c(new k.b.c.i.a_2[]{c.a.a.a_2.a(), c.a.a.b_2.a()}));
+            public final void configureModules(KoinApplication $receiver) {
+                KoinExtKt.androidContext($receiver, GlobalApplication.this);
+                $receiver.modules(CollectionsKt.listOf(new Module[]{PlaybackModuleKt.getPlaybackModule(), ViewModelModuleKt.getViewModelModule()}));
             }
         });
         // The language comes from a string resource, so each build variant can point at a
         // different language's channels.
-        AsyncKt.b(this, null, new Function1<AnkoAsyncContext<GlobalApplication>, Unit>() {
+        AsyncKt.doAsync(this, null, new Function1<AnkoAsyncContext<GlobalApplication>, Unit>() {
             @Override
-            public Unit c(AnkoAsyncContext<GlobalApplication> receiver) {
+            public Unit invoke(AnkoAsyncContext<GlobalApplication> receiver) {
                 applyLanguage(receiver);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void applyLanguage(AnkoAsyncContext<GlobalApplication> $receiver) {
@@ -145,7 +151,7 @@ public final class GlobalApplication extends Application {
                 GlobalApplication application = GlobalApplication.this;
                 application.signInAndSetLanguage(application, language);
             }
-        }, 1, null);
+        });
     }
 
 

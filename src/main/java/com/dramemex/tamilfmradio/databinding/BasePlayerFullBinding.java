@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import io.gresse.hugo.vumeterlibrary.VuMeterView;
 
 /**
- * Base binding for the full player layout; the next image is accepted but not kept as a field.
+ * Base binding for the full player layout.
  */
 public abstract class BasePlayerFullBinding extends ViewDataBinding {
 
@@ -21,6 +21,8 @@ public abstract class BasePlayerFullBinding extends ViewDataBinding {
     public final ImageView prevImage;
 
     public final ImageView artworkImage;
+
+    public final ImageView nextImage;
 
     public final ImageView playBgImage;
 
@@ -34,6 +36,7 @@ public abstract class BasePlayerFullBinding extends ViewDataBinding {
         this.vuMeterView = vuMeterView;
         this.prevImage = prevImage;
         this.artworkImage = artworkImage;
+        this.nextImage = nextImage;
         this.playBgImage = playBgImage;
         this.playImage = playImage;
         this.rootContainer = rootContainer;

@@ -31,7 +31,7 @@ public class ChannelItemBinding extends ItemChannelBinding {
     private long mDirtyFlags = -1L;
 
     public ChannelItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ChannelItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,8 +40,8 @@ public class ChannelItemBinding extends ItemChannelBinding {
         this.stationName.setTag(null);
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -50,12 +50,12 @@ public class ChannelItemBinding extends ItemChannelBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        a(1);
-        super.x();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -74,12 +74,12 @@ public class ChannelItemBinding extends ItemChannelBinding {
         }
         if ((dirtyFlags & 3L) != 0L) {
             ImageViewKt.setImageUrl(this.logoImage, station_logo_url);
-            TextViewBindingAdapter.b(this.stationName, station_name);
+            TextViewBindingAdapter.setText(this.stationName, station_name);
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -89,11 +89,26 @@ public class ChannelItemBinding extends ItemChannelBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         // Flag 2 is the invalidate-all bit, which mask 3 above also covers.
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        x();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Id 1 is the channel variable, the id setChannel notifies.
+        if (1 == variableId) {
+            setChannel((Channel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -23,7 +23,7 @@ public class FavoriteFragmentBinding extends BaseFavoriteBinding {
     static  {
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         // The toolbar layout is included inside the root view (index 0) and lands in slot 1.
-        sIncludes.a(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
+        sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.favorite_recycler, 2);
         sViewsWithIds.put(R.id.emptyContainer, 3);
@@ -37,48 +37,58 @@ public class FavoriteFragmentBinding extends BaseFavoriteBinding {
     private long mDirtyFlags = -1L;
 
     public FavoriteFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FavoriteFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (FrameLayout) bindings[3],
                 (RecyclerView) bindings[2], (BaseToolbarBinding) bindings[1]);
         // Registers the included toolbar binding as a child so its lifecycle follows this one.
-        y(this.toolbarBinding);
+        setContainedBinding(this.toolbarBinding);
         mboundView0 = (LinearLayout) bindings[0];
         mboundView0.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        ViewDataBinding.j(this.toolbarBinding);
+        ViewDataBinding.executeBindingsOn(this.toolbarBinding);
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.toolbarBinding.p()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks this binding dirty and invalidates the child so both rebind on the next pass.
             this.mDirtyFlags = 2L;
         }
-        this.toolbarBinding.r();
-        x();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

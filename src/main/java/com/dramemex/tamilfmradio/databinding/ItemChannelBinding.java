@@ -33,12 +33,12 @@ public abstract class ItemChannelBinding extends ViewDataBinding {
      * Inflates with the default binding component.
      */
     public static ItemChannelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ItemChannelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ItemChannelBinding) ViewDataBinding.q(inflater, R.layout.item_channel, root, attachToRoot, bindingComponent);
+        return (ItemChannelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_channel, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setChannel(Channel channel);

@@ -26,7 +26,7 @@ public class MainActivityBinding extends BaseMainActivityBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
         // Both includes sit inside view index 1, giving the toolbar slot 2 and the mini player
         // layout slot 3.
-        sIncludes.a(1, new String[]{"toolbar", "layout_main"},
+        sIncludes.setIncludes(1, new String[]{"toolbar", "layout_main"},
                 new int[]{2, 3}, new int[]{R.layout.toolbar, R.layout.layout_main});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.timer_layout, 4);
@@ -40,7 +40,7 @@ public class MainActivityBinding extends BaseMainActivityBinding {
     private long mDirtyFlags = -1L;
 
     public MainActivityBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private MainActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,47 +53,57 @@ public class MainActivityBinding extends BaseMainActivityBinding {
         drawerLayout.setTag(null);
         // Each included binding must be registered as a child, or its pending changes would be
         // missed.
-        y(this.miniPlayerBinding);
-        y(this.toolbarBinding);
+        setContainedBinding(this.miniPlayerBinding);
+        setContainedBinding(this.toolbarBinding);
         mboundView1 = (LinearLayout) bindings[1];
         mboundView1.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        ViewDataBinding.j(this.toolbarBinding);
-        ViewDataBinding.j(this.miniPlayerBinding);
+        ViewDataBinding.executeBindingsOn(this.toolbarBinding);
+        ViewDataBinding.executeBindingsOn(this.miniPlayerBinding);
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.toolbarBinding.p()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.miniPlayerBinding.p()) {
+        if (this.miniPlayerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             // Flag 4 marks this binding dirty; children are invalidated separately below.
             this.mDirtyFlags = 4L;
         }
-        this.toolbarBinding.r();
-        this.miniPlayerBinding.r();
-        x();
+        this.toolbarBinding.invalidateAll();
+        this.miniPlayerBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -38,7 +38,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding {
 
     public MiniPlayerBinding(DataBindingComponent bindingComponent, View root) {
         // Seven slots: the root plus the six views listed in the id table.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private MiniPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,19 +47,19 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding {
                 (RecyclerView) bindings[1], (ConstraintLayout) bindings[2],
                 (ImageView) bindings[6]);
         this.playerlinearRoot.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -69,10 +69,20 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        x();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -21,61 +21,70 @@ public class PlayerControlsBinding extends BasePlayerControlsBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
         // Both layouts are included in the root view (index 0); no other views have ids here, so
         // the id table is null.
-        sIncludes.a(0, new String[]{"toolbar", "layout_player"}, new int[]{1, 2}, new int[]{R.layout.toolbar, R.layout.layout_player});
+        sIncludes.setIncludes(0, new String[]{"toolbar", "layout_player"}, new int[]{1, 2}, new int[]{R.layout.toolbar, R.layout.layout_player});
         sViewsWithIds = null;
     }
 
     private long mDirtyFlags = -1L;
 
     public PlayerControlsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private PlayerControlsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (BasePlayerFullBinding) bindings[2],
                 (LinearLayout) bindings[0], (BaseToolbarBinding) bindings[1]);
         // Both children are registered so that the root's dirty checks and execution reach them.
-        y(this.playerBinding);
+        setContainedBinding(this.playerBinding);
         this.rootContainer.setTag(null);
-        y(this.toolbarBinding);
-        z(root);
-        r();
+        setContainedBinding(this.toolbarBinding);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        ViewDataBinding.j(this.toolbarBinding);
-        ViewDataBinding.j(this.playerBinding);
+        ViewDataBinding.executeBindingsOn(this.toolbarBinding);
+        ViewDataBinding.executeBindingsOn(this.playerBinding);
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.toolbarBinding.p()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.playerBinding.p()) {
+        if (this.playerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             // Invalidates this binding and then both children.
             this.mDirtyFlags = 4L;
         }
-        this.toolbarBinding.r();
-        this.playerBinding.r();
-        x();
+        this.toolbarBinding.invalidateAll();
+        this.playerBinding.invalidateAll();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -36,31 +36,31 @@ public class PlayerFullBinding extends BasePlayerFullBinding {
     private long mDirtyFlags = -1L;
 
     public PlayerFullBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private PlayerFullBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the base constructor: card, meter, prev, artwork, next,
         // play background, play, root.
         super(bindingComponent, root, 0, (CardView) bindings[7],
-                (VuMeterView) bindings[6], (ImageView) bindings[2],
-                (ImageView) bindings[5], (ImageView) bindings[3],
-                (ImageView) bindings[4], (ImageView) bindings[1],
+                (VuMeterView) bindings[6], (ImageView) bindings[1],
+                (ImageView) bindings[2], (ImageView) bindings[5],
+                (ImageView) bindings[3], (ImageView) bindings[4],
                 (LinearLayout) bindings[0]);
         this.rootContainer.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -70,10 +70,20 @@ public class PlayerFullBinding extends BasePlayerFullBinding {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        x();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

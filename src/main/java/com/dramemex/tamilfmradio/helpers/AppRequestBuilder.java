@@ -3,17 +3,17 @@ package com.dramemex.tamilfmradio.helpers;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.load.h_2;
-import com.bumptech.glide.load.q.d.m;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Request builder whose chained calls return this type.
  */
-public class AppRequestBuilder<TranscodeType> extends j_2<TranscodeType> implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-	AppRequestBuilder(com.bumptech.glide.c_2 glide, k_2 requestManager, Class<TranscodeType> clazz, Context context) {
+	AppRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager, Class<TranscodeType> clazz, Context context) {
 		super(glide, requestManager, clazz, context);
 	}
 
@@ -22,28 +22,28 @@ public class AppRequestBuilder<TranscodeType> extends j_2<TranscodeType> impleme
 	 * builder.
 	 */
 	@Override
-	public AppRequestBuilder<TranscodeType> m0(com.bumptech.glide.r.g_2<TranscodeType> requestListener) {
-		super.m0(requestListener);
+	public AppRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+		super.listener(requestListener);
 		return this;
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> b(com.bumptech.glide.r.a_2<?> o) {
-		return (AppRequestBuilder<TranscodeType>) super.b(o);
+	public AppRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> o) {
+		return (AppRequestBuilder<TranscodeType>) super.apply(o);
 	}
 
 	/**
-	 * A renamed entry point to the parent's e(), returning this subtype.
+	 * A renamed entry point to the parent's dontTransform(), returning this subtype.
 	 */
 	public AppRequestBuilder<TranscodeType> dontTransition() {
-		return (AppRequestBuilder<TranscodeType>) super.e();
+		return (AppRequestBuilder<TranscodeType>) super.dontTransform();
 	}
 
 	/**
-	 * A renamed entry point to the parent's f(), returning this subtype.
+	 * A renamed entry point to the parent's dontAnimate(), returning this subtype.
 	 */
 	public AppRequestBuilder<TranscodeType> dontAnimate() {
-		return (AppRequestBuilder<TranscodeType>) super.f();
+		return (AppRequestBuilder<TranscodeType>) super.dontAnimate();
 	}
 
 	@Override
@@ -52,33 +52,33 @@ public class AppRequestBuilder<TranscodeType> extends j_2<TranscodeType> impleme
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> h(Class<?> aClass) {
-		return (AppRequestBuilder<TranscodeType>) super.h(aClass);
+	public AppRequestBuilder<TranscodeType> decode(Class<?> aClass) {
+		return (AppRequestBuilder<TranscodeType>) super.decode(aClass);
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> i(com.bumptech.glide.load.o.j_2 strategy) {
-		return (AppRequestBuilder<TranscodeType>) super.i(strategy);
+	public AppRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+		return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> j(m strategy) {
-		return (AppRequestBuilder<TranscodeType>) super.j(strategy);
+	public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+		return (AppRequestBuilder<TranscodeType>) super.downsample(strategy);
 	}
 
 	/**
-	 * A renamed entry point to the parent's A0, which takes a listener.
+	 * A renamed entry point to the parent's addListener, which takes a listener.
 	 */
-	public AppRequestBuilder<TranscodeType> addRequestListener(com.bumptech.glide.r.g_2<TranscodeType> listener) {
-		return (AppRequestBuilder<TranscodeType>) super.A0(listener);
+	public AppRequestBuilder<TranscodeType> addRequestListener(com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
+		return (AppRequestBuilder<TranscodeType>) super.addListener(listener);
 	}
 
 	/**
 	 * Returns this, not the parent's value, so the model is set on this builder.
 	 */
 	@Override
-	public AppRequestBuilder<TranscodeType> B0(Object model) {
-		super.B0(model);
+	public AppRequestBuilder<TranscodeType> load(Object model) {
+		super.load(model);
 		return this;
 	}
 
@@ -86,68 +86,68 @@ public class AppRequestBuilder<TranscodeType> extends j_2<TranscodeType> impleme
 	 * Returns this, not the parent's value, so the string model is set on this builder.
 	 */
 	@Override
-	public AppRequestBuilder<TranscodeType> C0(String model) {
-		super.C0(model);
+	public AppRequestBuilder<TranscodeType> load(String model) {
+		super.load(model);
 		return this;
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> P() {
-		return (AppRequestBuilder<TranscodeType>) super.P();
+	public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+		return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> Q() {
-		return (AppRequestBuilder<TranscodeType>) super.Q();
+	public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+		return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> R() {
-		return (AppRequestBuilder<TranscodeType>) super.R();
+	public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+		return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> U(int width, int height) {
-		return (AppRequestBuilder<TranscodeType>) super.U(width, height);
+	public AppRequestBuilder<TranscodeType> override(int width, int height) {
+		return (AppRequestBuilder<TranscodeType>) super.override(width, height);
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> V(int resourceId) {
-		return (AppRequestBuilder<TranscodeType>) super.V(resourceId);
+	public AppRequestBuilder<TranscodeType> placeholder(int resourceId) {
+		return (AppRequestBuilder<TranscodeType>) super.placeholder(resourceId);
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> W(com.bumptech.glide.g_2 priority) {
-		return (AppRequestBuilder<TranscodeType>) super.W(priority);
+	public AppRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority priority) {
+		return (AppRequestBuilder<TranscodeType>) super.priority(priority);
 	}
 
 	@Override
-	public <Y> AppRequestBuilder<TranscodeType> a0(h_2<Y> option, Y value) {
-		return (AppRequestBuilder<TranscodeType>) super.a0(option, value);
+	public <Y> AppRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+		return (AppRequestBuilder<TranscodeType>) super.set(option, value);
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> b0(com.bumptech.glide.load.g_2 strategy) {
-		return (AppRequestBuilder<TranscodeType>) super.b0(strategy);
+	public AppRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key strategy) {
+		return (AppRequestBuilder<TranscodeType>) super.signature(strategy);
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> c0(float sizeMultiplier) {
-		return (AppRequestBuilder<TranscodeType>) super.c0(sizeMultiplier);
+	public AppRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+		return (AppRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> d0(boolean isCacheable) {
-		return (AppRequestBuilder<TranscodeType>) super.d0(isCacheable);
+	public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean isCacheable) {
+		return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(isCacheable);
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> g0(com.bumptech.glide.load.m<Bitmap> transformation) {
-		return (AppRequestBuilder<TranscodeType>) super.g0(transformation);
+	public AppRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+		return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> l0(boolean isTransformationAllowed) {
-		return (AppRequestBuilder<TranscodeType>) super.l0(isTransformationAllowed);
+	public AppRequestBuilder<TranscodeType> useAnimationPool(boolean isTransformationAllowed) {
+		return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(isTransformationAllowed);
 	}
 }

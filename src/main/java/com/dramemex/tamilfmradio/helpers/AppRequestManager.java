@@ -4,16 +4,16 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.o.h_2;
-import com.bumptech.glide.o.m;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * Request manager that hands out {@link AppRequestBuilder} instances.
  */
-public class AppRequestManager extends k_2 {
+public class AppRequestManager extends RequestManager {
 
-	public AppRequestManager(com.bumptech.glide.c_2 glide, h_2 lifecycle, m treeNode, Context context) {
+	public AppRequestManager(com.bumptech.glide.Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
 		super(glide, lifecycle, treeNode, context);
 	}
 
@@ -22,37 +22,37 @@ public class AppRequestManager extends k_2 {
 	 * wrapped.
 	 */
 	@Override
-	protected void u(com.bumptech.glide.r.h_2 options) {
+	protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
 		// Wrap foreign options so later calls keep the app's options type
 		if (!(options instanceof AppRequestOptions)) {
-			options = new AppRequestOptions().b(options);
+			options = new AppRequestOptions().apply(options);
 		}
-		super.u(options);
+		super.setRequestOptions(options);
 	}
 
 	@Override
-	public <ResourceType> AppRequestBuilder<ResourceType> a(Class<ResourceType> resourceType) {
+	public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceType) {
 		// Builds AppRequestBuilder instead of the base type so every load path returns the
 		// subtype.
-		return new AppRequestBuilder<>(f, this, resourceType, g);
+		return new AppRequestBuilder<>(glide, this, resourceType, context);
 	}
 
 	@Override
-	public AppRequestBuilder<Bitmap> e() {
-		return (AppRequestBuilder<Bitmap>) super.e();
+	public AppRequestBuilder<Bitmap> asBitmap() {
+		return (AppRequestBuilder<Bitmap>) super.asBitmap();
 	}
 
 	@Override
-	public AppRequestBuilder<Drawable> g() {
-		return (AppRequestBuilder<Drawable>) super.g();
+	public AppRequestBuilder<Drawable> asDrawable() {
+		return (AppRequestBuilder<Drawable>) super.asDrawable();
 	}
 
 	/**
 	 * Loads the Drawable at the given url.
 	 */
 	public AppRequestBuilder<Drawable> loadUrl(String url) {
-		// The cast holds because builders come from a(), which always creates AppRequestBuilder.
-		return (AppRequestBuilder<Drawable>) super.p(url);
+		// The cast holds because builders come from as(), which always creates AppRequestBuilder.
+		return (AppRequestBuilder<Drawable>) super.load(url);
 	}
 
 }

@@ -2,68 +2,68 @@ package com.dramemex.tamilfmradio.helpers;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.m;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose chained calls return this type.
  */
-public final class AppRequestOptions extends h_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
 	@Override
-	public AppRequestOptions U(int width, int height) {
-		return (AppRequestOptions) super.U(width, height);
+	public AppRequestOptions override(int width, int height) {
+		return (AppRequestOptions) super.override(width, height);
 	}
 
 	@Override
-	public AppRequestOptions V(int resourceId) {
-		return (AppRequestOptions) super.V(resourceId);
+	public AppRequestOptions placeholder(int resourceId) {
+		return (AppRequestOptions) super.placeholder(resourceId);
 	}
 
 	@Override
-	public AppRequestOptions W(com.bumptech.glide.g_2 priority) {
-		return (AppRequestOptions) super.W(priority);
+	public AppRequestOptions priority(com.bumptech.glide.Priority priority) {
+		return (AppRequestOptions) super.priority(priority);
 	}
 
 	@Override
-	public <Y> AppRequestOptions a0(com.bumptech.glide.load.h_2<Y> option, Y value) {
-		return (AppRequestOptions) super.a0(option, value);
+	public <Y> AppRequestOptions set(com.bumptech.glide.load.Option<Y> option, Y value) {
+		return (AppRequestOptions) super.set(option, value);
 	}
 
 	@Override
-	public AppRequestOptions b0(com.bumptech.glide.load.g_2 decodeFormat) {
-		return (AppRequestOptions) super.b0(decodeFormat);
+	public AppRequestOptions signature(com.bumptech.glide.load.Key decodeFormat) {
+		return (AppRequestOptions) super.signature(decodeFormat);
 	}
 
 	@Override
-	public AppRequestOptions c0(float sizeMultiplier) {
-		return (AppRequestOptions) super.c0(sizeMultiplier);
+	public AppRequestOptions sizeMultiplier(float sizeMultiplier) {
+		return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
 	}
 
 	@Override
-	public AppRequestOptions d0(boolean isCacheable) {
-		return (AppRequestOptions) super.d0(isCacheable);
+	public AppRequestOptions skipMemoryCache(boolean isCacheable) {
+		return (AppRequestOptions) super.skipMemoryCache(isCacheable);
 	}
 
 	@Override
-	public AppRequestOptions g0(m<Bitmap> transformation) {
-		return (AppRequestOptions) super.g0(transformation);
+	public AppRequestOptions transform(Transformation<Bitmap> transformation) {
+		return (AppRequestOptions) super.transform(transformation);
 	}
 
 	@Override
-	public AppRequestOptions l0(boolean isTransformationAllowed) {
-		return (AppRequestOptions) super.l0(isTransformationAllowed);
+	public AppRequestOptions useAnimationPool(boolean isTransformationAllowed) {
+		return (AppRequestOptions) super.useAnimationPool(isTransformationAllowed);
 	}
 
 	@Override
-	public AppRequestOptions b(com.bumptech.glide.r.a_2<?> other) {
-		return (AppRequestOptions) super.b(other);
+	public AppRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> other) {
+		return (AppRequestOptions) super.apply(other);
 	}
 
 	@Override
-	public AppRequestOptions c() {
-		return (AppRequestOptions) super.c();
+	public AppRequestOptions autoClone() {
+		return (AppRequestOptions) super.autoClone();
 	}
 
 	@Override
@@ -72,41 +72,41 @@ public final class AppRequestOptions extends h_2 implements Cloneable {
 	}
 
 	@Override
-	public AppRequestOptions h(Class<?> clazz) {
-		return (AppRequestOptions) super.h(clazz);
+	public AppRequestOptions decode(Class<?> clazz) {
+		return (AppRequestOptions) super.decode(clazz);
 	}
 
 	@Override
-	public AppRequestOptions i(j_2 diskCacheStrategy) {
-		return (AppRequestOptions) super.i(diskCacheStrategy);
+	public AppRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+		return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
 	}
 
 	@Override
-	public AppRequestOptions j(com.bumptech.glide.load.q.d.m downsampleStrategy) {
-		return (AppRequestOptions) super.j(downsampleStrategy);
+	public AppRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
+		return (AppRequestOptions) super.downsample(downsampleStrategy);
 	}
 
 	/**
 	 * Unlike the others, this returns this itself rather than casting the parent's return value.
 	 */
 	@Override
-	public AppRequestOptions O() {
-		super.O();
+	public AppRequestOptions lock() {
+		super.lock();
 		return this;
 	}
 
 	@Override
-	public AppRequestOptions P() {
-		return (AppRequestOptions) super.P();
+	public AppRequestOptions optionalCenterCrop() {
+		return (AppRequestOptions) super.optionalCenterCrop();
 	}
 
 	@Override
-	public AppRequestOptions Q() {
-		return (AppRequestOptions) super.Q();
+	public AppRequestOptions optionalCenterInside() {
+		return (AppRequestOptions) super.optionalCenterInside();
 	}
 
 	@Override
-	public AppRequestOptions R() {
-		return (AppRequestOptions) super.R();
+	public AppRequestOptions optionalFitCenter() {
+		return (AppRequestOptions) super.optionalFitCenter();
 	}
 }

@@ -10,7 +10,7 @@ public final class ChannelManager {
 	/**
 	 * Starts as an empty list, and neither navigation method checks for that.
 	 */
-	private static List<Channel> channels = h.p.g_2.b();
+	private static List<Channel> channels = kotlin.collections.CollectionsKt.emptyList();
 
 	public static final ChannelManager INSTANCE = new ChannelManager();
 
@@ -55,7 +55,7 @@ public final class ChannelManager {
 	 * The index is not reset, so it can point past the end of a shorter list.
 	 */
 	public final void setChannels(List<Channel> list) {
-		h.t.d.g_2.c(list, "<set-?>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "<set-?>");
 		channels = list;
 	}
 }

@@ -11,10 +11,10 @@ public final class GlideProvider {
 	 * The cast only holds if the request manager created for this context is an AppRequestManager.
 	 */
 	public static AppRequestManager getGlide(Context context) {
-		return (AppRequestManager) com.bumptech.glide.c_2.t(context);
+		return (AppRequestManager) com.bumptech.glide.Glide.with(context);
 	}
 
-	public static AppRequestManager getGlideForFragment(androidx.fragment.app.d_2 fragment) {
-		return (AppRequestManager) com.bumptech.glide.c_2.u(fragment);
+	public static AppRequestManager getGlideForFragment(androidx.fragment.app.Fragment fragment) {
+		return (AppRequestManager) com.bumptech.glide.Glide.with(fragment);
 	}
 }

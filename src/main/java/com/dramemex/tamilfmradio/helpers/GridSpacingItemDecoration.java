@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Splits spacing across spanCount columns so every column ends up the same width.
  */
-public class GridSpacingItemDecoration extends RecyclerView.n {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 	private int spanCount;
 	private int spacing;
 	private boolean includeEdge;
@@ -20,7 +20,7 @@ public class GridSpacingItemDecoration extends RecyclerView.n {
 	}
 
 	@Override
-	public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		int position = parent.getChildAdapterPosition(view); // item position
 		int column = position % spanCount; // item column
 

@@ -8,14 +8,14 @@ public final class ImageViewKt {
 	 * Loads an image from the given URL.
 	 */
 	public static final void setImageUrl(ImageView setImageUrl, String url) {
-		h.t.d.g_2.c(setImageUrl, "$this$setImageUrl");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setImageUrl, "$this$setImageUrl");
 		// An IllegalArgumentException from the load chain is swallowed, so the view is just left
 		// unchanged.
 		try {
 			GlideProvider.getGlide(setImageUrl.getContext())
 					.loadUrl(url)
 					.dontTransition()
-					.y0(setImageUrl);
+					.into(setImageUrl);
 		} catch (IllegalArgumentException ignored) {
 		}
 	}

@@ -3,6 +3,6 @@ package com.dramemex.tamilfmradio.helpers;
 /**
  * Declares no options of its own and only extends the base module type.
  */
-public final class MainGlideModule extends com.bumptech.glide.p.a_2 {
+public final class MainGlideModule extends com.bumptech.glide.module.AppGlideModule {
 	// no op
 }

@@ -3,7 +3,7 @@ package com.dramemex.tamilfmradio.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import h.t.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves and Loads values from Shared Preferences.
@@ -25,9 +25,9 @@ public final class AppPreferences {
 	 * Must run before any getter or setter, since prefs stays null until this assigns it.
 	 */
 	public void init(Context context) {
-		g_2.c(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		SharedPreferences sharedPref = context.getSharedPreferences("app", Context.MODE_PRIVATE);
-		g_2.b(sharedPref, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
+		Intrinsics.checkNotNullExpressionValue(sharedPref, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
 		prefs = sharedPref;
 	}
 

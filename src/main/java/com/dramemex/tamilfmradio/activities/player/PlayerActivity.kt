@@ -30,7 +30,7 @@ import com.dramemex.tamilfmradio.helpers.room.AppDatabase
 import com.dramemex.tamilfmradio.modal.Channel
 import com.dramemex.tamilfmradio.modal.FavChannel
 import com.dramemex.tamilfmradio.services.PlayerService
-import com.dramemex.tamilfmradio.activities.player.AdListener
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.formats.UnifiedNativeAd
@@ -59,11 +59,11 @@ class PlayerActivity : AppCompatActivity() {
     private fun bindSessionToken(mediaSessionToken: MediaSessionCompat.Token) {
 
         mediaController = MediaControllerCompat(this, mediaSessionToken).also { controller ->
-            controller.d(controllerCallback)
-            val playbackState = controller.a()
+            controller.registerCallback(controllerCallback)
+            val playbackState = controller.playbackState
 
-            currentIndex = ChannelManager.currentIndex
-            channels = ChannelManager.channels
+            currentIndex = ChannelManager.INSTANCE.currentIndex
+            channels = ChannelManager.INSTANCE.channels
             // Makes onCreateOptionsMenu run again now that channels is filled, so the favourite
             // icon can be looked up for the current station.
             invalidateOptionsMenu()
@@ -81,7 +81,7 @@ class PlayerActivity : AppCompatActivity() {
 
         override fun onPlaybackStateChanged(playbackState: PlaybackStateCompat?) {
 
-            currentIndex = ChannelManager.currentIndex
+            currentIndex = ChannelManager.INSTANCE.currentIndex
             invalidateOptionsMenu()
             updatePlaybackState(playbackState!!)
         }
@@ -100,7 +100,7 @@ class PlayerActivity : AppCompatActivity() {
                 // The ad layout's root must be a UnifiedNativeAdView, or the cast below throws.
                 val inflate = layoutInflater.inflate(R.layout.layout_ad, null, false)
                 populateAdView(nativeAd, inflate as UnifiedNativeAdView)
-                val frameLayout = binding.playerLayout.adLayoutContainer
+                val frameLayout = binding.playerBinding.coverCard
                 frameLayout.removeAllViews()
                 frameLayout.addView(inflate)
             }
@@ -113,7 +113,7 @@ class PlayerActivity : AppCompatActivity() {
             }
         })
 
-        builder.a().a(AdRequest.Builder().d())
+        builder.build().loadAd(AdRequest.Builder().build())
     }
 
     /**
@@ -132,48 +132,48 @@ class PlayerActivity : AppCompatActivity() {
         adView.storeView = adView.findViewById(R.id.adStore)
         adView.advertiserView = adView.findViewById(R.id.adAdvertiser)
 
-        adView.headlineView.asTextView().text = nativeAd.d()
+        adView.headlineView.asTextView().text = nativeAd.headline
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.body == null) {
             adView.bodyView.hide()
         } else {
-            adView.bodyView.asTextView().text = nativeAd.b()
+            adView.bodyView.asTextView().text = nativeAd.body
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.callToAction == null) {
             adView.callToActionView.hide()
         } else {
-            adView.callToActionView.asTextView().text = nativeAd.c()
+            adView.callToActionView.asTextView().text = nativeAd.callToAction
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.icon == null) {
             adView.iconView.hide()
         } else {
-            adView.iconView.asView<ImageView>().setImageDrawable(nativeAd.e().a())
+            adView.iconView.asView<ImageView>().setImageDrawable(nativeAd.icon.drawable)
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.price == null) {
             adView.priceView.hide()
         } else {
-            adView.priceView.asTextView().text = nativeAd.g()
+            adView.priceView.asTextView().text = nativeAd.price
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.starRating == null) {
             adView.starRatingView.hide()
         } else {
-            adView.starRatingView.asView<RatingBar>().rating = nativeAd.h().toFloat()
+            adView.starRatingView.asView<RatingBar>().rating = nativeAd.starRating.toFloat()
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.store == null) {
             adView.storeView.hide()
         } else {
-            adView.storeView.asTextView().text = nativeAd.i()
+            adView.storeView.asTextView().text = nativeAd.store
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.advertiser == null) {
             adView.advertiserView.hide()
         } else {
-            adView.advertiserView.asTextView().text = nativeAd.a()
+            adView.advertiserView.asTextView().text = nativeAd.advertiser
         }
 
         // Called last, once every asset view has been assigned and filled.
@@ -192,27 +192,27 @@ class PlayerActivity : AppCompatActivity() {
         rotate.duration = 4000
         rotate.repeatCount = Animation.INFINITE
         rotate.interpolator = LinearInterpolator()
-        binding.playerLayout.playerArtworkImage.animation = rotate
+        binding.playerBinding.artworkImage.animation = rotate
 
         // Throws if channels is empty or currentIndex is outside its range. Callers reach this
         // only after channels has been copied from ChannelManager.
         channels[currentIndex].let { channel ->
             title = channel.station_name
-            GlideProvider.getGlide(this).B(channel.station_logo_url).V(
+            GlideProvider.getGlide(this).load(channel.station_logo_url).placeholder(
                 R.mipmap.ic_launcher
             )
-                .L0()
-                .y0(binding.playerLayout.playerArtworkImage)
+                .circleCrop()
+                .into(binding.playerBinding.artworkImage)
         }
 
             // States not listed below leave the button, indicator and animation as they were.
-            when (playbackState.k()) {
+            when (playbackState.state) {
 
                 PlaybackStateCompat.STATE_STOPPED,
                 PlaybackStateCompat.STATE_ERROR -> {
-                    with(binding.playerLayout) {
-                        playerPlayButton.setImageResource(R.drawable.ic_play)
-                        playbackIndicator.g(true)
+                    with(binding.playerBinding) {
+                        playImage.setImageResource(R.drawable.ic_play)
+                        vuMeterView.stop(true)
                         // Stopped, error and paused all zero the duration instead of cancelling
                         // the rotation.
                         rotate.duration = 0
@@ -220,18 +220,18 @@ class PlayerActivity : AppCompatActivity() {
                 }
 
                 PlaybackStateCompat.STATE_PAUSED -> {
-                    with(binding.playerLayout) {
-                        playerPlayButton.setImageResource(R.drawable.ic_play)
-                        playbackIndicator.g(true)
+                    with(binding.playerBinding) {
+                        playImage.setImageResource(R.drawable.ic_play)
+                        vuMeterView.stop(true)
                         rotate.duration = 0
                     }
                 }
 
                 PlaybackStateCompat.STATE_PLAYING,
                 PlaybackStateCompat.STATE_BUFFERING-> {
-                    with(binding.playerLayout) {
-                        playerPlayButton.setImageResource(R.drawable.ic_pause)
-                        playbackIndicator.f(true)
+                    with(binding.playerBinding) {
+                        playImage.setImageResource(R.drawable.ic_pause)
+                        vuMeterView.resume(true)
                         rotate.start()
                     }
                 }
@@ -243,30 +243,30 @@ class PlayerActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_player)
 
-        database = AppDatabase.getDatabase(this)
+        database = AppDatabase.companion.getDatabase(this)
 
         setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        binding.playerLayout.playerPlayButton.setOnClickListener {
+        binding.playerBinding.playImage.setOnClickListener {
             // Buffering counts as playing, so pressing the button while a stream is buffering
             // takes the same branch as pressing it during playback.
-            val isPlaying = mediaController.a().k().let {
+            val isPlaying = mediaController.playbackState.state.let {
                 it == PlaybackStateCompat.STATE_PLAYING || it == PlaybackStateCompat.STATE_BUFFERING
             }
             if (isPlaying) {
-                mediaController.c().a()
+                mediaController.transportControls.pause()
             } else {
-                mediaController.c().b()
+                mediaController.transportControls.play()
             }
         }
 
-        binding.playerLayout.playerNextButton.setOnClickListener {
-            mediaController.c().d()
+        binding.playerBinding.nextImage.setOnClickListener {
+            mediaController.transportControls.skipToNext()
         }
 
-        binding.playerLayout.playerPreviousButton.setOnClickListener {
-            mediaController.c().e()
+        binding.playerBinding.prevImage.setOnClickListener {
+            mediaController.transportControls.skipToPrevious()
         }
 
         // The first ad request is made here, before the media browser has connected.
@@ -279,9 +279,9 @@ class PlayerActivity : AppCompatActivity() {
             object : MediaBrowserCompat.ConnectionCallback() {
                 // Channel data and playback state become available only after this connection
                 // succeeds.
-                override fun a() {
-                    super.a()
-                    bindSessionToken(mediaBrowser.c())
+                override fun onConnected() {
+                    super.onConnected()
+                    bindSessionToken(mediaBrowser.sessionToken)
                 }
             },
             null // optional Bundle
@@ -385,10 +385,10 @@ class PlayerActivity : AppCompatActivity() {
         // Pause can happen before onCreate finishes its setup or before the controller is bound,
         // so each of these is guarded.
         if (::mediaBrowser.isInitialized) {
-            mediaBrowser.b()
+            mediaBrowser.disconnect()
         }
         if (::mediaController.isInitialized) {
-            mediaController.f(controllerCallback)
+            mediaController.unregisterCallback(controllerCallback)
         }
     }
 
@@ -397,7 +397,7 @@ class PlayerActivity : AppCompatActivity() {
 
         // Called on every resume to pair with the onPause call. The connection callback then
         // rebinds the controller, which also refreshes the channel and playback state.
-        mediaBrowser.a()
+        mediaBrowser.connect()
         invalidateOptionsMenu()
         Log.d(TAG, "On Resume called")
         loadAd2()

@@ -54,10 +54,10 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void onOpen(@NonNull final SupportSQLiteDatabase _db) {
-        // The database must be stored before internalInitRoomDatabase so later Room work sees the
+        // The database must be stored before internalInitInvalidationTracker so later Room work sees the
         // opened connection.
         mDatabase = _db;
-        internalInitRoomDatabase(_db);
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(_db);
@@ -119,6 +119,24 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     // Only these two tables are watched, so LiveData queries refresh on writes to either.
     return new InvalidationTracker(this, "channels","fav_channels");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `channels`");
+      _db.execSQL("DELETE FROM `fav_channels`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
