@@ -7,6 +7,7 @@ import android.media.session.MediaSession
 import android.os.Looper
 import android.os.Process
 import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
 import androidx.media.MediaBrowserServiceCompat
 import com.bumptech.glide.Glide
 import com.dramemex.tamilfmradio.helpers.ChannelManager
@@ -88,15 +89,26 @@ object AppHost {
 /** Runs a block off the main thread, where Room allows queries. */
 fun <T> background(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
-/** Serves a short silent WAV for any path on 127.0.0.1 and records the paths asked for. */
+/**
+ * Serves on 127.0.0.1, for any path, an hour of silent WAV written as the client reads it, as a
+ * live stream is; records the paths asked for.
+ */
 class WavServer : AutoCloseable {
     val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
         createContext("/") { exchange ->
             requests.add(exchange.requestURI.path)
             exchange.responseHeaders.add("Content-Type", "audio/wav")
-            exchange.sendResponseHeaders(200, WAV.size.toLong())
-            exchange.responseBody.use { it.write(WAV) }
+            exchange.sendResponseHeaders(200, 44L + DATA_BYTES)
+            try {
+                exchange.responseBody.use { body ->
+                    body.write(HEADER)
+                    repeat(DATA_BYTES / 16000) { body.write(ByteArray(16000)) }
+                }
+            } catch (closed: java.io.IOException) {
+                // The player stopped reading.
+            }
         }
         start()
     }
@@ -106,10 +118,12 @@ class WavServer : AutoCloseable {
     override fun close() = server.stop(0)
 
     companion object {
-        private val WAV: ByteArray = ByteBuffer.allocate(44 + 16000).order(ByteOrder.LITTLE_ENDIAN).apply {
-            put("RIFF".toByteArray()); putInt(36 + 16000); put("WAVEfmt ".toByteArray())
+        /** One hour of 8 kHz 16-bit mono. */
+        private const val DATA_BYTES = 16000 * 3600
+        private val HEADER: ByteArray = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + DATA_BYTES); put("WAVEfmt ".toByteArray())
             putInt(16); putShort(1); putShort(1); putInt(8000); putInt(16000); putShort(2); putShort(16)
-            put("data".toByteArray()); putInt(16000)
+            put("data".toByteArray()); putInt(DATA_BYTES)
         }.array()
     }
 }
@@ -127,6 +141,13 @@ abstract class AppTest {
 
     fun channel(id: String, name: String, url: String = "", priority: Int = 0) =
         Channel(0, id, "Tamil", "", name, url, priority, true, false)
+
+    /**
+     * Playing as the app counts it, buffering included: the host's audio track takes the stream as
+     * fast as it loads, so the player keeps going back to buffering.
+     */
+    fun isPlaying(state: PlaybackStateCompat?) =
+        state?.state == PlaybackStateCompat.STATE_PLAYING || state?.state == PlaybackStateCompat.STATE_BUFFERING
 
     @Before
     fun awaitStartupLoad() {

@@ -22,7 +22,7 @@ class PlaybackTest : AppTest() {
         ChannelManager.INSTANCE.setChannels(listOf("one", "two", "three").map { channel(it, it, server.url(it)) })
         ChannelManager.INSTANCE.setCurrentIndex(currentIndex)
         controller.transportControls.playFromMediaId("two", null)
-        AppHost.idleUntil { player.isPlaying }
+        AppHost.idleUntil { isPlaying(controller.playbackState) }
         return controller
     }
 
@@ -33,7 +33,8 @@ class PlaybackTest : AppTest() {
 
             assertEquals(3, player.currentTimeline.windowCount)
             assertEquals(1, player.currentMediaItemIndex)
-            assertTrue(server.requests.contains("/two.wav"))
+            assertTrue(player.playWhenReady)
+            AppHost.idleUntil { server.requests.contains("/two.wav") }
         }
     }
 
