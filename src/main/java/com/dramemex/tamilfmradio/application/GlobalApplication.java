@@ -27,11 +27,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.KoinApplication;
 import org.koin.core.context.DefaultContextExtKt;
 import org.koin.core.module.Module;
-import org.jetbrains.anko.AsyncKt;
 
 public final class GlobalApplication extends Application {
 
