@@ -50,6 +50,16 @@ class PlayerActivityTest : AppTest() {
     }
 
     @Test
+    fun controlsTappedBeforeTheSessionConnectsAreIgnored() {
+        val early = Robolectric.buildActivity(PlayerActivity::class.java).create().start().resume().get()
+        with(early.binding.playerBinding) { playImage.performClick(); nextImage.performClick(); prevImage.performClick() }
+
+        AppHost.idleUntil { early.title == "One FM" }
+        assertEquals(0, ChannelManager.INSTANCE.currentIndex)
+        assertEquals(true, isPlaying(controller.playbackState))
+    }
+
+    @Test
     fun playButtonPausesAndResumesTheSession() {
         activity.binding.playerBinding.playImage.performClick()
         AppHost.idleUntil { controller.playbackState.state == PlaybackStateCompat.STATE_PAUSED }

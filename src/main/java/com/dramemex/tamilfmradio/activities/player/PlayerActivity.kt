@@ -51,6 +51,7 @@ class PlayerActivity : AppCompatActivity() {
     lateinit var binding: BasePlayerControlsBinding
     private var database: AppDatabase? = null
     var isFavorite = false
+    private var nativeAd: UnifiedNativeAd? = null
 
     /**
      * Copies the shared channel list and index before the first updatePlaybackState, because that
@@ -103,6 +104,9 @@ class PlayerActivity : AppCompatActivity() {
                 val frameLayout = binding.playerBinding.coverCard
                 frameLayout.removeAllViews()
                 frameLayout.addView(inflate)
+                // The replaced ad is destroyed; the one shown is destroyed with the activity.
+                this@PlayerActivity.nativeAd?.destroy()
+                this@PlayerActivity.nativeAd = nativeAd
             }
         })
 
@@ -248,7 +252,9 @@ class PlayerActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
+        // Taps before the media browser has connected and bound the controller are ignored.
         binding.playerBinding.playImage.setOnClickListener {
+            if (!::mediaController.isInitialized) return@setOnClickListener
             // Buffering counts as playing, so pressing the button while a stream is buffering
             // takes the same branch as pressing it during playback.
             val isPlaying = mediaController.playbackState.state.let {
@@ -262,10 +268,12 @@ class PlayerActivity : AppCompatActivity() {
         }
 
         binding.playerBinding.nextImage.setOnClickListener {
+            if (!::mediaController.isInitialized) return@setOnClickListener
             mediaController.transportControls.skipToNext()
         }
 
         binding.playerBinding.prevImage.setOnClickListener {
+            if (!::mediaController.isInitialized) return@setOnClickListener
             mediaController.transportControls.skipToPrevious()
         }
 
@@ -325,6 +333,9 @@ class PlayerActivity : AppCompatActivity() {
         return when (item.itemId) {
 
             R.id.action_fav_fm -> {
+                // Before the service has connected there is no station to save, as in
+                // onCreateOptionsMenu.
+                if (channels.isEmpty()) return true
                 // The lookup and the insert or delete run off the main thread. isFavorite is
                 // written there and then read in uiThread to pick the icon and message. If
                 // database is null, the previous isFavorite value decides both.
@@ -401,6 +412,11 @@ class PlayerActivity : AppCompatActivity() {
         invalidateOptionsMenu()
         Log.d(TAG, "On Resume called")
         loadAd2()
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        super.onDestroy()
     }
 
     companion object {
