@@ -120,8 +120,8 @@ class PlaybackPreparer constructor(
         Log.d(TAG, "Current Playing channels ${ChannelManager.INSTANCE.channels.size}")
 
         // Create an array of media sources
-        val mediaSources = ChannelManager.INSTANCE.channels.map { channels ->
-            createMediaSource2(channels.station_streaming_url)
+        val mediaSources = ChannelManager.INSTANCE.channels.map { channel ->
+            createMediaSource(channel.station_streaming_url)
         }.toTypedArray()
 
         // Create a concatenated media source
@@ -159,7 +159,7 @@ class PlaybackPreparer constructor(
      * Builds a media source for [url], choosing DASH, SmoothStreaming, HLS or progressive
      * from the URI or [overrideExtension].
      */
-    fun createMediaSource2(url: String, overrideExtension: String? = null): MediaSource {
+    fun createMediaSource(url: String, overrideExtension: String? = null): MediaSource {
         // Uri.parse does not validate its input; a malformed URL only fails once the player loads
         // it.
         val uri = Uri.parse(url)

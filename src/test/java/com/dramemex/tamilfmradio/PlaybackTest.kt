@@ -63,7 +63,7 @@ class PlaybackTest : AppTest() {
             "http://host/live.mp3" to ProgressiveMediaSource::class.java,
         )
         for ((url, type) in expected) {
-            val source = preparer.createMediaSource2(url)
+            val source = preparer.createMediaSource(url)
             assertEquals(url, type, source.javaClass)
             assertEquals(url, source.mediaItem.localConfiguration!!.tag)
         }
