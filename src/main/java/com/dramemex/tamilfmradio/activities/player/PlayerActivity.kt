@@ -92,18 +92,18 @@ class PlayerActivity : AppCompatActivity() {
      * Runs from onCreate and again from every onResume, so the first launch requests two ads. Each
      * loaded ad replaces whatever the container already shows.
      */
-    private fun loadAd2() {
+    private fun loadAd() {
         val builder = AdLoader.Builder(this, getString(R.string.prod_ad_id))
 
         builder.forUnifiedNativeAd(object : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
             override fun onUnifiedNativeAdLoaded(nativeAd: UnifiedNativeAd) {
                 Log.d(TAG, "loadAd() called")
                 // The ad layout's root must be a UnifiedNativeAdView, or the cast below throws.
-                val inflate = layoutInflater.inflate(R.layout.layout_ad, null, false)
-                populateAdView(nativeAd, inflate as UnifiedNativeAdView)
-                val frameLayout = binding.playerBinding.coverCard
-                frameLayout.removeAllViews()
-                frameLayout.addView(inflate)
+                val adView = layoutInflater.inflate(R.layout.layout_ad, null, false)
+                populateAdView(nativeAd, adView as UnifiedNativeAdView)
+                val coverCard = binding.playerBinding.coverCard
+                coverCard.removeAllViews()
+                coverCard.addView(adView)
                 // The replaced ad is destroyed; the one shown is destroyed with the activity.
                 this@PlayerActivity.nativeAd?.destroy()
                 this@PlayerActivity.nativeAd = nativeAd
@@ -113,7 +113,7 @@ class PlayerActivity : AppCompatActivity() {
         builder.withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(errorCode: Int) {
                 super.onAdFailedToLoad(errorCode)
-                Log.d(TAG, "onAdFailedToLoad() called with: p0 = $errorCode")
+                Log.d(TAG, "onAdFailedToLoad() called with: errorCode = $errorCode")
             }
         })
 
@@ -278,7 +278,7 @@ class PlayerActivity : AppCompatActivity() {
         }
 
         // The first ad request is made here, before the media browser has connected.
-        loadAd2()
+        loadAd()
 
         // Initialize MediaBrowser for the PlayerService; it connects in onResume
         mediaBrowser = MediaBrowserCompat(
@@ -411,7 +411,7 @@ class PlayerActivity : AppCompatActivity() {
         mediaBrowser.connect()
         invalidateOptionsMenu()
         Log.d(TAG, "On Resume called")
-        loadAd2()
+        loadAd()
     }
 
     override fun onDestroy() {
