@@ -24,7 +24,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.anko.AnkoAsyncContext;
 import org.jetbrains.anko.AsyncKt;
@@ -35,7 +34,7 @@ import org.koin.core.module.Module;
 
 public final class GlobalApplication extends Application {
 
-    public final static Companion companion = new Companion(null);
+    public final static Companion companion = new Companion();
 
     private final static String TAG = GlobalApplication.class.getSimpleName();
 
@@ -47,7 +46,7 @@ public final class GlobalApplication extends Application {
      * Ensures a Firebase user exists before querying channels; with no current user it signs in
      * anonymously first, otherwise it loads straight away.
      */
-    public final void signInAndSetLanguage(final Context context, final String langauge) {
+    public final void signInAndSetLanguage(final Context context, final String language) {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         if (auth.getCurrentUser() == null) {
             Task signInTask = auth.signInAnonymously();
@@ -57,12 +56,12 @@ public final class GlobalApplication extends Application {
                 public final void onComplete(Task<Object> it) {
                     // Runs on completion rather than success, so a failed sign-in still triggers
                     // the channel query.
-                    loadChannels(context, langauge);
+                    loadChannels(context, language);
                 }
             });
             return;
         }
-        loadChannels(context, langauge);
+        loadChannels(context, language);
     }
 
     /**
@@ -77,22 +76,20 @@ public final class GlobalApplication extends Application {
         db.collection("Channels").whereEqualTo("StationIsActive", true).whereEqualTo("station_language", language).get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
             @Override
             public final void onSuccess(QuerySnapshot result) {
-                ArrayList channels = new ArrayList();
+                List<Channel> channels = new ArrayList<>();
                 for (QueryDocumentSnapshot document : result) {
                     Log.d("FB Success", document.getId() + " => " + document.getData());
                 }
-                String tag = GlobalApplication.companion.getTag();
-                Log.d(tag, "Channels Size " + result.getDocuments().size());
+                Log.d(TAG, "Channels Size " + result.getDocuments().size());
                 // Documents are mapped to Channel objects here; the earlier loop only logs the raw
                 // data.
-                List channelObjects = result.toObjects(Channel.class);
-                for (Channel channel : (List<Channel>) channelObjects) {
+                for (Channel channel : result.toObjects(Channel.class)) {
                     Log.d("FB Success", "currentChannel => " + channel.getStation_name());
                     channels.add(channel);
                 }
 
                 // Sorts ascending by list priority, so the lowest priority value is stored first.
-                final List list = CollectionsKt.sortedWith(channels, new ChannelPriorityComparator());
+                final List<Channel> list = CollectionsKt.sortedWith(channels, new ChannelPriorityComparator<Channel>());
                 // Replaces the stored channels with the sorted list off the main thread
                 AsyncKt.doAsync(GlobalApplication.this, null, new Function1<AnkoAsyncContext<GlobalApplication>, Unit>() {
                     @Override
@@ -103,10 +100,9 @@ public final class GlobalApplication extends Application {
 
                     // Deletes before inserting, so an empty query result leaves the table empty; a
                     // failed query never reaches this and keeps the old rows.
-                    public final void refreshChannels(AnkoAsyncContext<GlobalApplication> $receiver) {
-                        AppDatabase.Companion database = AppDatabase.companion;
-                        database.getDatabase(context).channelDao().clear();
-                        database.getDatabase(context).channelDao().insert(list);
+                    public final void refreshChannels(AnkoAsyncContext<GlobalApplication> receiver) {
+                        AppDatabase.companion.getDatabase(context).channelDao().clear();
+                        AppDatabase.companion.getDatabase(context).channelDao().insert(list);
                     }
                 });
             }
@@ -132,9 +128,9 @@ public final class GlobalApplication extends Application {
                 return Unit.INSTANCE;
             }
 
-            public final void configureModules(KoinApplication $receiver) {
-                KoinExtKt.androidContext($receiver, GlobalApplication.this);
-                $receiver.modules(CollectionsKt.listOf(new Module[]{PlaybackModuleKt.getPlaybackModule(), ViewModelModuleKt.getViewModelModule()}));
+            public final void configureModules(KoinApplication koinApplication) {
+                KoinExtKt.androidContext(koinApplication, GlobalApplication.this);
+                koinApplication.modules(CollectionsKt.listOf(new Module[]{PlaybackModuleKt.getPlaybackModule(), ViewModelModuleKt.getViewModelModule()}));
             }
         });
         // The language comes from a string resource, so each build variant can point at a
@@ -146,10 +142,9 @@ public final class GlobalApplication extends Application {
                 return Unit.INSTANCE;
             }
 
-            public final void applyLanguage(AnkoAsyncContext<GlobalApplication> $receiver) {
-                String language = GlobalApplication.this.getResources().getString(R.string.radio_language);
-                GlobalApplication application = GlobalApplication.this;
-                application.signInAndSetLanguage(application, language);
+            public final void applyLanguage(AnkoAsyncContext<GlobalApplication> receiver) {
+                String language = getResources().getString(R.string.radio_language);
+                signInAndSetLanguage(GlobalApplication.this, language);
             }
         });
     }
@@ -160,10 +155,6 @@ public final class GlobalApplication extends Application {
      */
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         public final String getTag() {
