@@ -26,9 +26,7 @@ public final class AppPreferences {
 	 */
 	public void init(Context context) {
 		Intrinsics.checkNotNullParameter(context, "context");
-		SharedPreferences sharedPref = context.getSharedPreferences("app", Context.MODE_PRIVATE);
-		Intrinsics.checkNotNullExpressionValue(sharedPref, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
-		prefs = sharedPref;
+		prefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
 	}
 
 	public boolean isNotificationChanged() {

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,17 +16,13 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract FavChannelDao favChannelDao();
     public abstract ChannelDao channelDao();
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
 
     private static volatile AppDatabase instance;
     private static final Object lock = new Object();
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker $constructor_marker) {
-            this();
         }
 
         @NonNull
@@ -58,9 +53,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // Any schema version change with no migration wipes and recreates the tables, so
             // stored channels and favourites are lost on such an upgrade.
             builder.fallbackToDestructiveMigration();
-            RoomDatabase database = builder.build();
-            Intrinsics.checkNotNullExpressionValue(database, "Room.databaseBuilder(\n  …on()\n            .build()");
-            return (AppDatabase) database;
+            return builder.build();
         }
     }
 }
