@@ -29,33 +29,28 @@ public final class ChannelManager {
 	 * Wraps to 0 after the last item; with an empty list the index stays 0.
 	 */
 	public final void nextChannel() {
-		final int size = channels.size();
-		int i;
-		i = currentIndex >= size - 1 ? 0 : currentIndex + 1;
-		currentIndex = i;
+		currentIndex = currentIndex >= channels.size() - 1 ? 0 : currentIndex + 1;
 	}
 
 	/**
 	 * Wraps to the last item from 0; with an empty list this gives -1.
 	 */
 	public final void previousChannel() {
-		int i;
-		i = (currentIndex == 0 ? channels.size() - 1 : currentIndex - 1);
-		currentIndex = i;
+		currentIndex = currentIndex == 0 ? channels.size() - 1 : currentIndex - 1;
 	}
 
 	/**
 	 * No bounds check; the caller must pass an index valid for the current list.
 	 */
 	public final void setCurrentIndex(int currentIndex) {
-		this.currentIndex = currentIndex;
+		ChannelManager.currentIndex = currentIndex;
 	}
 
 	/**
 	 * The index is not reset, so it can point past the end of a shorter list.
 	 */
 	public final void setChannels(List<Channel> list) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "<set-?>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
 		channels = list;
 	}
 }
