@@ -32,16 +32,12 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 		return (AppRequestBuilder<TranscodeType>) super.apply(o);
 	}
 
-	/**
-	 * A renamed entry point to the parent's dontTransform(), returning this subtype.
-	 */
-	public AppRequestBuilder<TranscodeType> dontTransition() {
+	@Override
+	public AppRequestBuilder<TranscodeType> dontTransform() {
 		return (AppRequestBuilder<TranscodeType>) super.dontTransform();
 	}
 
-	/**
-	 * A renamed entry point to the parent's dontAnimate(), returning this subtype.
-	 */
+	@Override
 	public AppRequestBuilder<TranscodeType> dontAnimate() {
 		return (AppRequestBuilder<TranscodeType>) super.dontAnimate();
 	}
@@ -127,8 +123,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key strategy) {
-		return (AppRequestBuilder<TranscodeType>) super.signature(strategy);
+	public AppRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key signature) {
+		return (AppRequestBuilder<TranscodeType>) super.signature(signature);
 	}
 
 	@Override
@@ -137,8 +133,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean isCacheable) {
-		return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(isCacheable);
+	public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+		return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
 	}
 
 	@Override
@@ -147,7 +143,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> useAnimationPool(boolean isTransformationAllowed) {
-		return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(isTransformationAllowed);
+	public AppRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+		return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
 	}
 }

@@ -32,8 +32,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 	}
 
 	@Override
-	public AppRequestOptions signature(com.bumptech.glide.load.Key decodeFormat) {
-		return (AppRequestOptions) super.signature(decodeFormat);
+	public AppRequestOptions signature(com.bumptech.glide.load.Key signature) {
+		return (AppRequestOptions) super.signature(signature);
 	}
 
 	@Override
@@ -42,8 +42,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 	}
 
 	@Override
-	public AppRequestOptions skipMemoryCache(boolean isCacheable) {
-		return (AppRequestOptions) super.skipMemoryCache(isCacheable);
+	public AppRequestOptions skipMemoryCache(boolean skip) {
+		return (AppRequestOptions) super.skipMemoryCache(skip);
 	}
 
 	@Override
@@ -52,8 +52,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 	}
 
 	@Override
-	public AppRequestOptions useAnimationPool(boolean isTransformationAllowed) {
-		return (AppRequestOptions) super.useAnimationPool(isTransformationAllowed);
+	public AppRequestOptions useAnimationPool(boolean flag) {
+		return (AppRequestOptions) super.useAnimationPool(flag);
 	}
 
 	@Override

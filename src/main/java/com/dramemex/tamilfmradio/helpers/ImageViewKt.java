@@ -7,15 +7,15 @@ public final class ImageViewKt {
 	/**
 	 * Loads an image from the given URL.
 	 */
-	public static final void setImageUrl(ImageView setImageUrl, String url) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setImageUrl, "$this$setImageUrl");
+	public static final void setImageUrl(ImageView imageView, String url) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
 		// An IllegalArgumentException from the load chain is swallowed, so the view is just left
 		// unchanged.
 		try {
-			GlideProvider.getGlide(setImageUrl.getContext())
+			GlideProvider.getGlide(imageView.getContext())
 					.loadUrl(url)
-					.dontTransition()
-					.into(setImageUrl);
+					.dontTransform()
+					.into(imageView);
 		} catch (IllegalArgumentException ignored) {
 		}
 	}
