@@ -17,7 +17,6 @@ public final class PlayerViewModel extends ViewModel {
 	 */
 	public PlayerViewModel(DataSource.Factory dataSourceFactory, MediaSessionConnection mediaSessionConnection,
 						   PlaybackPreparer playbackPreparer) {
-		super();
 		Intrinsics.checkNotNullParameter(dataSourceFactory, "dataSourceFactory");
 		Intrinsics.checkNotNullParameter(mediaSessionConnection, "mediaSessionConnection");
 		Intrinsics.checkNotNullParameter(playbackPreparer, "playbackPreparer");

@@ -29,7 +29,7 @@ ChannelDao {
      * REPLACE keys on station_id, so a channel with an existing station_id overwrites that row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(List<Channel> personList);
+    void insert(List<Channel> channels);
 
     /**
      * Removes every row, favourite flags included.

@@ -228,12 +228,12 @@ public final class ChannelDaoImpl implements ChannelDao {
   }
 
   @Override
-  public void insert(final List<Channel> personList) {
+  public void insert(final List<Channel> channels) {
     // All channels in the list go in one transaction, so a failure on any row rolls back the whole
     // batch.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfChannel.insert(personList);
+      __insertionAdapterOfChannel.insert(channels);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
