@@ -20,9 +20,9 @@ public abstract class BaseMiniPlayerBinding extends ViewDataBinding {
 
     public final ImageView coverImg;
 
-    public final VuMeterView mVuMeterView;
+    public final VuMeterView vuMeterView;
 
-    public final LinearLayout playerlinearRoot;
+    public final LinearLayout rootContainer;
 
     public final RecyclerView mainRecycler;
 
@@ -31,13 +31,13 @@ public abstract class BaseMiniPlayerBinding extends ViewDataBinding {
     public final ImageView playButton;
 
     protected BaseMiniPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView channelName,
-            ImageView coverImg, VuMeterView mVuMeterView, LinearLayout playerlinearRoot, RecyclerView mainRecycler,
+            ImageView coverImg, VuMeterView vuMeterView, LinearLayout rootContainer, RecyclerView mainRecycler,
             ConstraintLayout miniPlayerView, ImageView playButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.channelName = channelName;
         this.coverImg = coverImg;
-        this.mVuMeterView = mVuMeterView;
-        this.playerlinearRoot = playerlinearRoot;
+        this.vuMeterView = vuMeterView;
+        this.rootContainer = rootContainer;
         this.mainRecycler = mainRecycler;
         this.miniPlayerView = miniPlayerView;
         this.playButton = playButton;

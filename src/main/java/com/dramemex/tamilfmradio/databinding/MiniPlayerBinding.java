@@ -46,7 +46,7 @@ public class MiniPlayerBinding extends BaseMiniPlayerBinding {
                 (ImageView) bindings[3], (VuMeterView) bindings[5], (LinearLayout) bindings[0],
                 (RecyclerView) bindings[1], (ConstraintLayout) bindings[2],
                 (ImageView) bindings[6]);
-        this.playerlinearRoot.setTag(null);
+        this.rootContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

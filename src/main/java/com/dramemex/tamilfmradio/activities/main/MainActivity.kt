@@ -92,10 +92,10 @@ class MainActivity : AppCompatActivity() {
             ImageViewKt.setImageUrl(coverImg, channel.station_logo_url)
             if (isPlaying(playbackState)) {
                 playButton.setImageResource(R.drawable.ic_pause)
-                mVuMeterView.resume(true)
+                vuMeterView.resume(true)
             } else {
                 playButton.setImageResource(R.drawable.ic_play)
-                mVuMeterView.stop(true)
+                vuMeterView.stop(true)
             }
         }
     }
